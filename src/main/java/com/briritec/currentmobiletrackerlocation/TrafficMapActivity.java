@@ -1,0 +1,144 @@
+package com.briritec.currentmobiletrackerlocation;
+
+import a1.AppUtils;
+import l.MapEventListener;
+
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+import r0.CameraUpdateFactory;
+import r0.GoogleMap;
+import r0.OnMapReadyCallback;
+
+import t0.Marker;
+
+/**
+ * Map centred on the last known location from the first enabled provider that has one.
+ */
+public class TrafficMapActivity extends BaseActivity implements
+		OnMapReadyCallback {
+
+
+
+	SharedPreferences prefs;
+	protected LocationManager locationManager;
+	private SupportMapFragment mapFragment;
+	private GoogleMap googleMap;
+	private Location lastLocation;
+
+
+	/**
+	 * The first callback inflates a custom view showing the marker's title and address text; the
+	 * second always returns null.
+	 */
+	private void setupInfoWindow()
+	{
+		this.googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
+
+			// custom view with title and address of the marker
+			@Override
+			public View a(Marker paramMarker) {
+				View localView = TrafficMapActivity.this.getLayoutInflater().inflate(R.layout.mapcustominfowindow, null);
+				TextView localTextView = (TextView)localView.findViewById(R.id.tv_address);
+				((TextView)localView.findViewById(R.id.tv_title)).setText(paramMarker.c());
+				localTextView.setText(paramMarker.b());
+				return localView; 
+			}
+			
+			@Override
+			public View b(Marker paramMarker) {
+				return null;
+			}
+		});
+	}
+
+	/**
+	 * Must run only after onMapReady has set googleMap.
+	 */
+	private void initMap()
+	{
+		this.googleMap.f().c(true);
+		this.googleMap.f().e(true);
+		this.googleMap.f().b(true);
+		this.googleMap.h(1);
+		this.googleMap.m(true);
+		setupInfoWindow();
+		this.locationManager = ((LocationManager)getSystemService(LOCATION_SERVICE));
+		List<String> providersList = this.locationManager.getProviders(true);
+		// Providers are tried in the order returned; an empty list means no iterations, no message
+		// and no camera move.
+		for (int i = 0; ; i++)
+		{
+			if (i >= providersList.size())
+				break;
+			// The first non-null fix moves the camera at AppUtils.getMapZoom() and ends the loop.
+			Location localLocation = this.locationManager.getLastKnownLocation(providersList.get(i));
+			this.lastLocation = localLocation;
+			if (localLocation != null) {
+				(this.prefs = getSharedPreferences("prefs", 0)).edit();
+				CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).e(AppUtils.getMapZoom()).build();
+				this.googleMap.i(true);
+				this.googleMap.d(CameraUpdateFactory.newCameraPosition(cameraPosition));
+				break;
+			}
+			// Shown once for each provider without a fix, so three providers with no fix show it
+			// three times.
+			showMessage("Location not available...");
+		}
+	}
+
+
+
+
+	@Override
+	public void onMapReady(GoogleMap paramGoogleMap)
+	{
+		// googleMap stays null until this callback, so nothing may use it earlier.
+		this.googleMap = paramGoogleMap;
+		initMap();
+	}
+
+
+	@Override
+	public void onBackPressed()
+	{
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onMapEvent(MapEventListener callback) {
+
+	}
+
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_traffic_map);
+
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+
+
+		TrafficMapActivity.this.mapFragment = ((SupportMapFragment)TrafficMapActivity.this.getSupportFragmentManager().findFragmentById(R.id.map));
+		// onMapReady arrives later on the main thread, once the map is loaded.
+		TrafficMapActivity.this.mapFragment.getMapAsync(this);
+
+
+		loadNativeAd(R.id.rootViewGroup, R.layout.unified_ad_no_img);
+
+
+	}
+
+}
