@@ -208,8 +208,8 @@ public class MyLocationScreen extends BaseActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Null when there was no location or geocoding failed; onPostExecute treats null and
-            // an empty list the same way.
+            // Null when there was no location, whose text is set above, or when geocoding failed;
+            // onPostExecute treats that null and an empty list the same way.
             return addresses;
         }
 
@@ -233,6 +233,9 @@ public class MyLocationScreen extends BaseActivity
                     progressLayout.setVisibility(View.GONE);
                 }
             }, 1000);
+            // Without a location the Gps text set in doInBackground stays.
+            if (currentLatLng == null)
+                return;
             if (addresses == null || addresses.size() == 0)
             {
                 addressView.setText(Html.fromHtml("<br><br><br><h3>Unable to Locate your <b>Current Address</b>, Please Check <b>Internet</b>, and try again...</h3>"));

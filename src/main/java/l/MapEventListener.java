@@ -1,0 +1,7 @@
+package l;
+
+/**
+ * What BaseActivity.onMapEvent is handed.
+ */
+public interface MapEventListener {
+}
