@@ -40,6 +40,7 @@ public class Mobileinfo extends AppCompatActivity {
     int[]infoIcons;
     CharSequence[]infoItems;
     ListView infoList;
+    boolean identifiersRefused;
     private MapEventListener activeCallback = null;
 
 
@@ -79,7 +80,7 @@ public class Mobileinfo extends AppCompatActivity {
      */
     String getNetworkType(TelephonyManager telephomgr)
     {
-        String deviceId = telephomgr.getDeviceId();
+        String deviceId = identifiersRefused ? null : telephomgr.getDeviceId();
         int phoneType = telephomgr.getPhoneType();
         switch(phoneType)
         {
@@ -115,8 +116,14 @@ public class Mobileinfo extends AppCompatActivity {
 
         //for imei and sim details
         telephonyManager =(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.getDeviceId();
-        telephonyManager.getLine1Number();
+        // Without the phone permission, and on newer Android versions for all but privileged apps,
+        // the platform refuses the IMEI, SIM serial and phone number with a SecurityException.
+        try {
+            telephonyManager.getDeviceId();
+            telephonyManager.getLine1Number();
+        } catch (SecurityException e) {
+            identifiersRefused = true;
+        }
         telephonyManager.getSimCountryIso();
         telephonyManager.getSimOperator();
         telephonyManager.getSimState();
@@ -190,8 +197,8 @@ public class Mobileinfo extends AppCompatActivity {
         // is the build time in milliseconds, shown here on a 12-hour clock with an AM/PM marker.
         infoItems = new CharSequence[]
                 {
-                        Html.fromHtml("<b> Serial Number :</b> " + telephonyManager.getSimSerialNumber()),
-                        Html.fromHtml("<b> IMEI Number : </b> " + telephonyManager.getDeviceId()),
+                        Html.fromHtml("<b> Serial Number :</b> " + (identifiersRefused ? "Not Available" : telephonyManager.getSimSerialNumber())),
+                        Html.fromHtml("<b> IMEI Number : </b> " + (identifiersRefused ? "Not Available" : telephonyManager.getDeviceId())),
                         Html.fromHtml("<b> Sim country : </b> " + telephonyManager.getSimCountryIso()),
                         Html.fromHtml("<b> Phone Network Type : </b> " + getNetworkType(telephonyManager)),
                         Html.fromHtml("<b> Sim Operator Name :</b> " + telephonyManager.getSimOperatorName()),

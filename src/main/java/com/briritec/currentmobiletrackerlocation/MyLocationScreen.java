@@ -91,9 +91,9 @@ public class MyLocationScreen extends BaseActivity
             public void onClick(View arg0) {
 
                 try {
-                    // Both buttons need AppUtils.currentLocation; without it they only show a
-                    // toast.
-                    if (AppUtils.currentLocation != null){
+                    // Both buttons need the location this screen geocoded; without it they only
+                    // show a toast.
+                    if (AppUtils.currentLocation != null && currentLatLng != null){
                     if(addressText!=null){
                         // The other mode sends only locality and admin area. Either can print as
                         // "null" if the geocoder left it out.
@@ -123,7 +123,7 @@ public class MyLocationScreen extends BaseActivity
             {
                 try {
 
-                    if (AppUtils.currentLocation != null) {
+                    if (AppUtils.currentLocation != null && currentLatLng != null) {
                         shareHelper = new NetworkChecker(getApplicationContext());
                         if (shareHelper.isNetworkAvailable()) {
                             // Without network, or outside full-address mode, the text is a maps
@@ -258,9 +258,9 @@ public class MyLocationScreen extends BaseActivity
 
                     addresses.toString();
 
-                    for (int j = 0; j < addresses.get(0).getMaxAddressLineIndex(); j++) {
+                    for (int j = 1; j <= address.getMaxAddressLineIndex(); j++) {
 
-                        addressText.append(addresses.get(0).getAddressLine(j)).append("\n");
+                        addressText.append("\n").append(address.getAddressLine(j));
 
                     }
 

@@ -24,6 +24,7 @@ public class PrivacyActivity extends AppCompatActivity {
     TextView privacyTextView;
     Button getStartButton;
     RelativeLayout privacyLayout;
+    SplashTask splashTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class PrivacyActivity extends AppCompatActivity {
         if (privacyCheck){
 
 
-            SplashTask splashTask = new SplashTask();
+            splashTask = new SplashTask();
             // The thread-pool executor keeps the 3 s sleep from queuing behind other AsyncTasks on
             // the default serial executor.
             splashTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -97,6 +98,13 @@ public class PrivacyActivity extends AppCompatActivity {
     }
 
 
+
+    /** A screen left during the wait opens nothing: the cancelled task gets no onPostExecute. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splashTask != null) splashTask.cancel(true);
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

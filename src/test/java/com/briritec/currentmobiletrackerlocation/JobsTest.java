@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -290,6 +291,30 @@ public class JobsTest {
         Thread.sleep(7200);
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A phone on a current Android version: only privileged apps may read its identifiers. */
+    @Implements(TelephonyManager.class)
+    public static class IdentifiersRefused extends ShadowTelephonyManager {
+        @Implementation
+        protected String getDeviceId() {
+            throw new SecurityException();
+        }
+
+        @Implementation
+        protected String getSimSerialNumber() {
+            throw new SecurityException();
+        }
+    }
+
+    @Test
+    @Config(shadows = IdentifiersRefused.class)
+    public void phoneInfoOpensWhereThePlatformRefusesTheIdentifiers() {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED));
+        ListView list = Robolectric.setupActivity(Mobileinfo.class).findViewById(R.id.list);
+        assertEquals(11, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().contains("Serial Number : Not Available"));
+        assertTrue(list.getAdapter().getItem(1).toString().contains("IMEI Number : Not Available"));
     }
 
     @Test
