@@ -2,12 +2,11 @@ package com.briritec.currentmobiletrackerlocation;
 
 import a1.AppUtils;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-
-import r0.CameraUpdateFactory;
-import r0.GoogleMap;
 
 /**
  * The traffic map, centred on the extras "lat" and "long" with a marker whose info window shows
@@ -20,7 +19,7 @@ public class Mapnew extends TrafficMapActivity {
 	{
 		super.onMapReady(paramGoogleMap);
 		LatLng point = new LatLng(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("long", 0));
-		paramGoogleMap.d(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(point).e(AppUtils.getMapZoom()).build()));
+		paramGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(point).zoom(AppUtils.getMapZoom()).build()));
 		paramGoogleMap.addMarker(new MarkerOptions().position(point).title("My Location").snippet(getIntent().getStringExtra("address"))).showInfoWindow();
 	}
 }

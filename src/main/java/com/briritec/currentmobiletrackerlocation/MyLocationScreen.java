@@ -99,11 +99,11 @@ public class MyLocationScreen extends BaseActivity
                         // "null" if the geocoder left it out.
                         if(showAddressFlag.equalsIgnoreCase("true")){
                             startActivity(new Intent(MyLocationScreen.this, Mapnew.class).
-                                    putExtra("lat",currentLatLng.b).putExtra("long", currentLatLng.c).
+                                    putExtra("lat",currentLatLng.latitude).putExtra("long", currentLatLng.longitude).
                                     putExtra("address", addressText.toString()));
                         }else {
                             startActivity(new Intent(MyLocationScreen.this, Mapnew.class).
-                                    putExtra("lat",currentLatLng.b).putExtra("long", currentLatLng.c).
+                                    putExtra("lat",currentLatLng.latitude).putExtra("long", currentLatLng.longitude).
                                     putExtra("address", locality+"\n"+adminArea));
                         }
                     }}
@@ -131,9 +131,9 @@ public class MyLocationScreen extends BaseActivity
                             if (showAddressFlag.equalsIgnoreCase("true"))
                                 shareText = "Here is my Current Location Save it ==>>\n" + addressText.toString();
                             else
-                                shareText = "Here is my Current Location Save it ==>>" + "http://maps.google.com/maps?q=" + currentLatLng.b + "," + currentLatLng.c + "&iwloc=A";
+                                shareText = "Here is my Current Location Save it ==>>" + "http://maps.google.com/maps?q=" + currentLatLng.latitude + "," + currentLatLng.longitude + "&iwloc=A";
                         } else
-                            shareText = "Here is my Current Location Save it ==>>" + "http://maps.google.com/maps?q=" + currentLatLng.b + "," + currentLatLng.c + "&iwloc=A";
+                            shareText = "Here is my Current Location Save it ==>>" + "http://maps.google.com/maps?q=" + currentLatLng.latitude + "," + currentLatLng.longitude + "&iwloc=A";
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);

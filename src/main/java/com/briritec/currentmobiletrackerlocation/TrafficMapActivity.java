@@ -10,17 +10,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
-
-import r0.CameraUpdateFactory;
-import r0.GoogleMap;
-import r0.OnMapReadyCallback;
-
-import t0.Marker;
 
 /**
  * Map centred on the last known location from the first enabled provider that has one.
@@ -47,16 +45,16 @@ public class TrafficMapActivity extends BaseActivity implements
 
 			// custom view with title and address of the marker
 			@Override
-			public View a(Marker paramMarker) {
+			public View getInfoWindow(Marker paramMarker) {
 				View localView = TrafficMapActivity.this.getLayoutInflater().inflate(R.layout.mapcustominfowindow, null);
 				TextView localTextView = (TextView)localView.findViewById(R.id.tv_address);
-				((TextView)localView.findViewById(R.id.tv_title)).setText(paramMarker.c());
-				localTextView.setText(paramMarker.b());
+				((TextView)localView.findViewById(R.id.tv_title)).setText(paramMarker.getTitle());
+				localTextView.setText(paramMarker.getSnippet());
 				return localView; 
 			}
 			
 			@Override
-			public View b(Marker paramMarker) {
+			public View getInfoContents(Marker paramMarker) {
 				return null;
 			}
 		});
@@ -67,11 +65,11 @@ public class TrafficMapActivity extends BaseActivity implements
 	 */
 	private void initMap()
 	{
-		this.googleMap.f().c(true);
-		this.googleMap.f().e(true);
-		this.googleMap.f().b(true);
-		this.googleMap.h(1);
-		this.googleMap.m(true);
+		this.googleMap.getUiSettings().c(true);
+		this.googleMap.getUiSettings().e(true);
+		this.googleMap.getUiSettings().b(true);
+		this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+		this.googleMap.setTrafficEnabled(true);
 		setupInfoWindow();
 		this.locationManager = ((LocationManager)getSystemService(LOCATION_SERVICE));
 		List<String> providersList = this.locationManager.getProviders(true);
@@ -86,9 +84,9 @@ public class TrafficMapActivity extends BaseActivity implements
 			this.lastLocation = localLocation;
 			if (localLocation != null) {
 				(this.prefs = getSharedPreferences("prefs", 0)).edit();
-				CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).e(AppUtils.getMapZoom()).build();
-				this.googleMap.i(true);
-				this.googleMap.d(CameraUpdateFactory.newCameraPosition(cameraPosition));
+				CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).zoom(AppUtils.getMapZoom()).build();
+				this.googleMap.setMyLocationEnabled(true);
+				this.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 				break;
 			}
 			// Shown once for each provider without a fix, so three providers with no fix show it

@@ -1,5 +1,5 @@
-// Stand-in for the Maps SDK, which is not served here: a fragment whose view is a GoogleMap's
-// plain-text rendering.
+// Stand-in for the Maps SDK, which needs the Google Play services app: a fragment whose view is a
+// GoogleMap's plain-text rendering.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import r0.GoogleMap;
-import r0.OnMapReadyCallback;
 
 public class SupportMapFragment extends Fragment {
     private final List<OnMapReadyCallback> callbacks = new ArrayList<>();

@@ -1,4 +1,5 @@
-// Stand-in for the Maps SDK, which is not served here: where the camera looks and how close.
+// Stand-in for the Maps SDK, which needs the Google Play services app: where the camera looks and
+// how close.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
@@ -19,8 +20,7 @@ public final class CameraPosition {
             return this;
         }
 
-        /** The zoom level. */
-        public Builder e(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }

@@ -1,17 +1,17 @@
-// Stand-in for the Maps SDK, which is not served here: a point, b its latitude, c its longitude.
+// Stand-in for the Maps SDK, which needs the Google Play services app: a point.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
-    public final double b;
-    public final double c;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        b = latitude;
-        c = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
     public String toString() {
-        return b + ", " + c;
+        return latitude + ", " + longitude;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK, which is not served here: what a new marker is to be.
+// Stand-in for the Maps SDK, which needs the Google Play services app: what a new marker is to be.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {

@@ -1,5 +1,6 @@
-// Stand-in for the Maps SDK, which is not served here: a camera move for GoogleMap.d.
-package r0;
+// Stand-in for the Maps SDK, which needs the Google Play services app: a camera move for
+// GoogleMap.moveCamera.
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 

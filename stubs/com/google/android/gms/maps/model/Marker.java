@@ -1,7 +1,5 @@
-// Stand-in for the Maps SDK, which is not served here: a marker on a GoogleMap.
-package t0;
-
-import com.google.android.gms.maps.model.MarkerOptions;
+// Stand-in for the Maps SDK, which needs the Google Play services app: a marker on a GoogleMap.
+package com.google.android.gms.maps.model;
 
 import java.util.function.Consumer;
 
@@ -14,13 +12,11 @@ public final class Marker {
         this.onShowInfoWindow = onShowInfoWindow;
     }
 
-    /** The snippet. */
-    public String b() {
+    public String getSnippet() {
         return options.snippet;
     }
 
-    /** The title. */
-    public String c() {
+    public String getTitle() {
         return options.title;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Maps SDK, which is not served here: makes camera moves.
-package r0;
+// Stand-in for the Maps SDK, which needs the Google Play services app: makes camera moves.
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 

@@ -1,11 +1,13 @@
-// Stand-in for the Maps SDK, which is not served here. It draws no tiles: its view shows as text
-// the state that the calls gave the map, each marker, and the info window of the marker shown.
-package r0;
+// Stand-in for the Maps SDK, which needs the Google Play services app. It draws no tiles: its
+// view shows as text the state that the calls gave the map, each marker, and the info window of
+// the marker shown.
+package com.google.android.gms.maps;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
@@ -13,15 +15,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import t0.Marker;
-
 public final class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
     private static final String[] MAP_TYPES = {"none", "normal", "satellite", "terrain", "hybrid"};
 
     public interface InfoWindowAdapter {
-        View a(Marker marker);
+        View getInfoWindow(Marker marker);
 
-        View b(Marker marker);
+        View getInfoContents(Marker marker);
     }
 
     public final class UiSettings {
@@ -49,27 +50,23 @@ public final class GoogleMap {
         this.view = view;
     }
 
-    public UiSettings f() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    /** The map type. */
-    public void h(int type) {
+    public void setMapType(int type) {
         set("map type", type >= 0 && type < MAP_TYPES.length ? MAP_TYPES[type] : type);
     }
 
-    /** The traffic layer. */
-    public void m(boolean enabled) {
+    public void setTrafficEnabled(boolean enabled) {
         set("traffic layer", enabled);
     }
 
-    /** The my-location layer. */
-    public void i(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         set("my-location layer", enabled);
     }
 
-    /** Moves the camera. */
-    public void d(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         set("camera", update.position.target + " at zoom " + update.position.zoom);
     }
 
@@ -98,15 +95,15 @@ public final class GoogleMap {
         for (Map.Entry<String, Object> entry : state.entrySet())
             text.append(entry.getKey()).append(": ").append(entry.getValue()).append('\n');
         for (Marker marker : markers)
-            text.append("marker ").append(marker.c()).append(" at ").append(marker.options.position).append('\n');
+            text.append("marker ").append(marker.getTitle()).append(" at ").append(marker.options.position).append('\n');
         view.removeAllViews();
         view.addView(textView(text.toString().trim()));
         if (shownMarker == null)
             return;
-        View window = infoWindowAdapter == null ? null : infoWindowAdapter.a(shownMarker);
+        View window = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(shownMarker);
         if (window == null && infoWindowAdapter != null)
-            window = infoWindowAdapter.b(shownMarker);
-        view.addView(window != null ? window : textView(shownMarker.c() + "\n" + shownMarker.b()));
+            window = infoWindowAdapter.getInfoContents(shownMarker);
+        view.addView(window != null ? window : textView(shownMarker.getTitle() + "\n" + shownMarker.getSnippet()));
     }
 
     private TextView textView(String text) {
