@@ -15,11 +15,11 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public class Mapnew extends TrafficMapActivity {
 
 	@Override
-	public void onMapReady(GoogleMap paramGoogleMap)
+	public void onMapReady(GoogleMap googleMap)
 	{
-		super.onMapReady(paramGoogleMap);
+		super.onMapReady(googleMap);
 		LatLng point = new LatLng(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("long", 0));
-		paramGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(point).zoom(AppUtils.getMapZoom()).build()));
-		paramGoogleMap.addMarker(new MarkerOptions().position(point).title("My Location").snippet(getIntent().getStringExtra("address"))).showInfoWindow();
+		googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(point).zoom(AppUtils.getMapZoom()).build()));
+		googleMap.addMarker(new MarkerOptions().position(point).title("My Location").snippet(getIntent().getStringExtra("address"))).showInfoWindow();
 	}
 }

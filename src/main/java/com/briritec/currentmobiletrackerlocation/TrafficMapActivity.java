@@ -45,16 +45,15 @@ public class TrafficMapActivity extends BaseActivity implements
 
 			// custom view with title and address of the marker
 			@Override
-			public View getInfoWindow(Marker paramMarker) {
-				View localView = TrafficMapActivity.this.getLayoutInflater().inflate(R.layout.mapcustominfowindow, null);
-				TextView localTextView = (TextView)localView.findViewById(R.id.tv_address);
-				((TextView)localView.findViewById(R.id.tv_title)).setText(paramMarker.getTitle());
-				localTextView.setText(paramMarker.getSnippet());
-				return localView; 
+			public View getInfoWindow(Marker marker) {
+				View infoWindow = TrafficMapActivity.this.getLayoutInflater().inflate(R.layout.mapcustominfowindow, null);
+				((TextView)infoWindow.findViewById(R.id.tv_title)).setText(marker.getTitle());
+				((TextView)infoWindow.findViewById(R.id.tv_address)).setText(marker.getSnippet());
+				return infoWindow;
 			}
 			
 			@Override
-			public View getInfoContents(Marker paramMarker) {
+			public View getInfoContents(Marker marker) {
 				return null;
 			}
 		});
@@ -75,15 +74,12 @@ public class TrafficMapActivity extends BaseActivity implements
 		List<String> providersList = this.locationManager.getProviders(true);
 		// Providers are tried in the order returned; an empty list means no iterations, no message
 		// and no camera move.
-		for (int i = 0; ; i++)
+		for (int i = 0; i < providersList.size(); i++)
 		{
-			if (i >= providersList.size())
-				break;
 			// The first non-null fix moves the camera at AppUtils.getMapZoom() and ends the loop.
-			Location localLocation = this.locationManager.getLastKnownLocation(providersList.get(i));
-			this.lastLocation = localLocation;
-			if (localLocation != null) {
-				(this.prefs = getSharedPreferences("prefs", 0)).edit();
+			this.lastLocation = this.locationManager.getLastKnownLocation(providersList.get(i));
+			if (this.lastLocation != null) {
+				(this.prefs = getSharedPreferences("prefs", MODE_PRIVATE)).edit();
 				CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).zoom(AppUtils.getMapZoom()).build();
 				this.googleMap.setMyLocationEnabled(true);
 				this.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
@@ -99,10 +95,10 @@ public class TrafficMapActivity extends BaseActivity implements
 
 
 	@Override
-	public void onMapReady(GoogleMap paramGoogleMap)
+	public void onMapReady(GoogleMap googleMap)
 	{
 		// googleMap stays null until this callback, so nothing may use it earlier.
-		this.googleMap = paramGoogleMap;
+		this.googleMap = googleMap;
 		initMap();
 	}
 
@@ -129,9 +125,9 @@ public class TrafficMapActivity extends BaseActivity implements
 
 
 
-		TrafficMapActivity.this.mapFragment = ((SupportMapFragment)TrafficMapActivity.this.getSupportFragmentManager().findFragmentById(R.id.map));
+		this.mapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map);
 		// onMapReady arrives later on the main thread, once the map is loaded.
-		TrafficMapActivity.this.mapFragment.getMapAsync(this);
+		this.mapFragment.getMapAsync(this);
 
 
 		loadNativeAd(R.id.rootViewGroup, R.layout.unified_ad_no_img);
