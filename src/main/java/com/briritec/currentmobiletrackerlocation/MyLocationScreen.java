@@ -88,7 +88,7 @@ public class MyLocationScreen extends BaseActivity
 
         mapButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 try {
                     // Both buttons need the location this screen geocoded; without it they only
